@@ -78,8 +78,8 @@ public class MobKill implements Listener {
 			// The fixed amount is used unless random is enabled for this entity.
 			double gainAmount = conman.getFileConfig().getDouble(entityName + ".gainamount");
 			if(conman.getFileConfig().getBoolean(entityName + ".random")) {
-				double min = conman.getFileConfig().getDouble(entityName + ".gain.min");
-				double max = conman.getFileConfig().getDouble(entityName + ".gain.max");
+				double min = conman.getFileConfig().getDouble(entityName + ".gainmin");
+				double max = conman.getFileConfig().getDouble(entityName + ".gainmax");
 				// The upper bound is exclusive, so min 10 and max 15 give a value in [10, 16).
 				// This needs min < max + 1.
 				gainAmount = ThreadLocalRandom.current().nextDouble(min, max + 1);
@@ -89,7 +89,7 @@ public class MobKill implements Listener {
 					.replace("%amount%", String.valueOf(gainAmount)).replace("%entity%", entityName)
 					.replace("%player%", p.getName())));
 			if(conman.getFileConfig().getBoolean(entityName + ".broadcast")) {
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', conman.getFileConfig().getString(entityName + ".gainmessage")
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', conman.getFileConfig().getString(entityName + ".broadcastmessage")
 						.replace("%amount%", String.valueOf(gainAmount)).replace("%entity%", entityName)
 						.replace("%player%", p.getName())));
 			}

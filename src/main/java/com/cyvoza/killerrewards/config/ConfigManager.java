@@ -68,7 +68,7 @@ public class ConfigManager {
 		mobList.add("endermite");
 		mobList.add("guardian");
 		mobList.add("elderguardian");
-		mobList.add("shulkers");
+		mobList.add("shulker");
 		mobList.add("enderdragon");
 		mobList.add("witch");
 		mobList.add("player");
@@ -86,8 +86,8 @@ public class ConfigManager {
 			filecon.set(s + ".random", true);
 			filecon.set(s + ".gainamount", 10);
 			filecon.set(s + ".looseamount", 10);
-			filecon.set(s + ".gain.min", 10);
-			filecon.set(s + ".gain.max", 15);
+			filecon.set(s + ".gainmin", 10);
+			filecon.set(s + ".gainmax", 15);
 			filecon.set(s + ".loose.min", 10);
 			filecon.set(s + ".loose.max", 15);
 			filecon.set(s + ".gainmessage", "&1You have gained $%amount% for killing %entity%");
