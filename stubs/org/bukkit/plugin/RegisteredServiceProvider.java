@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's RegisteredServiceProvider.
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+	private final T provider;
+
+	RegisteredServiceProvider(T provider) { this.provider = provider; }
+
+	public T getProvider() { return provider; }
+}
