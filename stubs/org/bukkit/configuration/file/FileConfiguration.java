@@ -7,6 +7,7 @@ import java.util.List;
 public abstract class FileConfiguration {
 	org.bspfsystems.yamlconfiguration.file.YamlConfiguration yaml = new org.bspfsystems.yamlconfiguration.file.YamlConfiguration();
 
+	public boolean contains(String path) { return yaml.contains(path); }
 	public boolean getBoolean(String path) { return yaml.getBoolean(path); }
 	public double getDouble(String path) { return yaml.getDouble(path); }
 	public String getString(String path) { return yaml.getString(path); }

@@ -23,7 +23,7 @@ public class KCommand implements CommandExecutor {
 		if(label.equalsIgnoreCase("killer")) {
 			//If a player does: '/killer'
 			String se = ChatColor.GRAY + " - ";
-			// With no arguments the help list is shown; only this branch returns true to Bukkit.
+			// With no arguments the help list is shown.
 			if(args.length == 0) {
 				if(!sender.hasPermission("KillerRewards.ListCommands") && !sender.hasPermission("KillerRewards.Admin")) {
 					sender.sendMessage(m.noPermission);
@@ -51,6 +51,7 @@ public class KCommand implements CommandExecutor {
 						conman.createConfig();
 						sender.sendMessage(m.pluginTag + ChatColor.GREEN + "All done!");
 					}
+					return true;
 				} else if (args[0].equalsIgnoreCase("about")) {
 					//If a player does: '/killer about'
 					if(!sender.hasPermission("KillerRewards.About") && !sender.hasPermission("KillerRewards.Admin")) {
@@ -61,13 +62,13 @@ public class KCommand implements CommandExecutor {
 						sender.sendMessage(m.pluginTag + ChatColor.GREEN + "GNU General Public License version 2 (GPLv2)");
 						sender.sendMessage(m.pluginTag + ChatColor.GREEN + "Find more at: https://www.spigotmc.org/resources/killerrewards.2698/");
 					}
+					return true;
 				}
 				
 			}
 		}
 		
-		// Reached after the subcommands and for unknown arguments; Bukkit treats false as a failed
-		// command.
+		// Reached for unknown arguments and labels; Bukkit treats false as a failed command.
 		return false;
 	}
 }

@@ -69,6 +69,10 @@ public class MobKill implements Listener {
 	}
 	
 	public void creditPlayer(String entityName, Player p) {
+		// An entity without a section in main.yml is neither paid nor charged.
+		if(!conman.getFileConfig().contains(entityName)) {
+			return;
+		}
 		if(conman.getFileConfig().getBoolean(entityName + ".gain")) {
 			// The permission node uses the normalized name, e.g. "KillerRewards.zombieGain"; Admin
 			// bypasses it.

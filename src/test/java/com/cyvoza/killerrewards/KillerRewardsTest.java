@@ -76,8 +76,9 @@ public class KillerRewardsTest {
 		write("KillerRewards/main.yml", String.format(ZOMBIE, true, "arena"));
 		start("noworldguard");
 		assertTrue(log.toString().contains("WARNING WorldGuard has not been found!"));
-		lines("join bob KillerRewards.zombieGain", "kill bob zombie 50 50");
+		lines("join bob KillerRewards.zombieGain", "kill bob zombie 50 50", "join root KillerRewards.Admin", "kill root cow 0 0");
 		assertEquals(7, balance("bob"), 0);
+		assertEquals("[]", messages("root"));
 	}
 
 	@Test
